@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public final class Color {
+    public static final Color RED = new Color();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import org.bukkit.*;
+import org.bukkit.util.Vector;
+
+public interface Entity {
+    Location getLocation();
+    World getWorld();
+    boolean teleport(Location location);
+    void setVelocity(Vector velocity);
+    void setCustomName(String name);
+    void setCustomNameVisible(boolean flag);
+    void remove();
+}
