@@ -50,7 +50,7 @@ public class StandInServer implements Server, PluginManager, World {
         JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getProperty("main")).getDeclaredConstructor().newInstance();
         plugin.onEnable();
         for (int i = 0; i + 1 < args.length; i += 2) {
-            EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(entity("player", new Location(server, 0, 64, 0)),
+            EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(new Gamer(new Location(server, 0, 64, 0)),
                     entity(args[i], new Location(server, 2, 64, 0)), Double.parseDouble(args[i + 1]));
             server.call(hit);
             if (hit.isCancelled()) System.out.println("cancelled");
