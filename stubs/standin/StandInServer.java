@@ -30,8 +30,8 @@ public class StandInServer implements Server, PluginManager, World {
     void call(Object event) throws Exception {
         for (Listener listener : listeners)
             for (Method method : listener.getClass().getMethods())
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-                        && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
+                    method.invoke(listener, event);
     }
 
     static Mob entity(String kind, Location at) {
@@ -55,7 +55,7 @@ public class StandInServer implements Server, PluginManager, World {
             server.call(hit);
             if (hit.isCancelled()) System.out.println("cancelled");
         }
-        while (!server.tasks.isEmpty()) {
+        while (!server.tasks.isEmpty() && !args[args.length - 1].equals("stop")) {
             Map.Entry<Long, List<Runnable>> due = server.tasks.pollFirstEntry();
             server.tick = due.getKey();
             due.getValue().forEach(Runnable::run);

@@ -1,5 +1,8 @@
 package me.zenlavo.hitsplats;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Color;
@@ -14,6 +17,8 @@ import org.bukkit.entity.Player;
  * Builds a floating damage label out of an invisible armor stand that shows only its name.
  */
 public class HitHologram {
+
+    static final Set<Entity> holograms = new HashSet<>();
 
     public static Entity createHologram(Entity victim, Entity damager, double dmg) {
 
@@ -82,6 +87,7 @@ public class HitHologram {
                 }
                 armorStand.teleport(standLocationMob);
             }
+            holograms.add(armorStand);
             return armorStand;
         } else return null;
     }
@@ -90,6 +96,7 @@ public class HitHologram {
      * Callers pass only non-null holograms.
      */
     public static void removeHologram(Entity e) {
+        holograms.remove(e);
         e.remove();
     }
 }

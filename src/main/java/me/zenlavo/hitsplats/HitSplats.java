@@ -21,6 +21,8 @@ public final class HitSplats extends JavaPlugin implements Listener {
     @Override
     public void onDisable() {
         System.out.println("HitSplats offline!");
+        HitHologram.holograms.forEach(Entity::remove);
+        HitHologram.holograms.clear();
     }
 
     /**

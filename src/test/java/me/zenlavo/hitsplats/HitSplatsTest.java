@@ -1,7 +1,7 @@
 package me.zenlavo.hitsplats;
 
 import static net.md_5.bungee.api.ChatColor.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.io.*;
 import org.junit.Test;
@@ -28,6 +28,7 @@ public class HitSplatsTest {
         String loud = GOLD + "" + BOLD + "10.0!!!", plain = DARK_GREEN + "" + BOLD + "10.0";
         assertEquals(lines(loud + " at (2.0, 65.35, 0.0)", plain + " at (2.0, 65.35, 0.0)",
                 "tick 20: " + loud + " removed", "tick 20: " + plain + " removed"), run("mob", "10.04", "mob", "10"));
+        assertTrue(run("mob", "10", "stop").endsWith("offline!\ntick 0: " + plain + " removed\n"));
     }
 
     @Test public void armorStandsGetNoLabelAndOnlyInvisibleOnesAreSpared() throws Exception {
