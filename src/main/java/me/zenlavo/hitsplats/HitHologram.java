@@ -48,7 +48,7 @@ public class HitHologram {
 
         // Armor stand victims get no label and null is returned, so hitting a label never spawns
         // more labels.
-        if				(!(victim instanceof ArmorStand))
+        if (!(victim instanceof ArmorStand))
         {
             // The stand spawns far away and is moved into place only after it is named.
             ArmorStand armorStand = (ArmorStand)
@@ -57,17 +57,17 @@ public class HitHologram {
             armorStand.setCustomNameVisible(true);
             // Player victims get the label at the attacker's position and a red dust cloud that
             // only they can see.
-            if 			(victim instanceof Player){
+            if (victim instanceof Player){
                 armorStand.setVelocity(victim.getLocation().getDirection());
 
                 // Only damage strictly above 10 gets the loud style, so 12.34 shows as "12.3!!!"
                 // and 10.0 stays plain.
-                if 		(dmg > 10) {
+                if (dmg > 10) {
                     ((Player) victim).spawnParticle(Particle.REDSTONE, cloudLocation, 30, 0.5, 0.5, 0.5, dustOptions);
                     armorStand.setCustomName(ChatColor.DARK_RED + "" + ChatColor.BOLD +
                             String.format("%.1f!!!", dmg));
                 }
-                else						{
+                else {
                     ((Player) victim).spawnParticle(Particle.REDSTONE, cloudLocation, 30, 0.5, 0.5, 0.5, dustOptions);
                     armorStand.setCustomName(ChatColor.RED + "" + ChatColor.BOLD +
                             String.format("%.1f", dmg));
@@ -77,11 +77,11 @@ public class HitHologram {
                 // Other victims get the label over themselves, pushed along the attacker's facing,
                 // with no particles.
                 armorStand.setVelocity(damager.getLocation().getDirection());
-                if 		(dmg > 10) {
+                if (dmg > 10) {
                     armorStand.setCustomName(ChatColor.GOLD + "" + ChatColor.BOLD +
                             String.format("%.1f!!!", dmg));
                 }
-                else						{
+                else {
                     armorStand.setCustomName(ChatColor.DARK_GREEN + "" + ChatColor.BOLD +
                             String.format("%.1f", dmg));
                 }
